@@ -1,0 +1,5 @@
+package decoding;
+
+//解码提示的键类型
+public enum DecodeHint {
+}

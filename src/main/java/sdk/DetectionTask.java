@@ -1,0 +1,5 @@
+package sdk;
+
+//检测任务的基类
+public abstract class DetectionTask {
+}

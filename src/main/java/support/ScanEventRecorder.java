@@ -1,0 +1,5 @@
+package support;
+
+//记录扫描事件
+public final class ScanEventRecorder {
+}
