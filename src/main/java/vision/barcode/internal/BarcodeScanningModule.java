@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import components.InstanceContainer;
+import sdk.ScannerEnvironment;
 import sdk.SdkContext;
 
 /**
@@ -78,6 +80,29 @@ public final class BarcodeScanningModule {
     legacyFormats.put(1024, LegacyBarcodeFormat.UPC_E);
     legacyFormats.put(2048, LegacyBarcodeFormat.PDF417);
     legacyFormats.put(4096, LegacyBarcodeFormat.AZTEC);
+  }
+
+    //把扫描所需的各类型注册到容器
+  public static void register(InstanceContainer container) {
+    container.register(SdkContext.class, c -> SdkContext.getInstance());
+    container.register(ScannerEnvironment.class, c -> new ScannerEnvironment());
+    container.register(BarcodeScannerDelegateFactory.class, BarcodeDetectorFactory.instance);
+    container.register(ScannerDependencies.class, BarcodeScannerFactory.instance);
+  }
+
+    //按格式编号取格式类型，表中没有时为null
+  public static BarcodeFormatType getFormat(int code) {
+    return (BarcodeFormatType) formatByValue.get(code);
+  }
+
+    //按值类型编号取值类型，表中没有时为null
+  public static BarcodeValueType getValueType(int code) {
+    return (BarcodeValueType) valueTypeByCode.get(code);
+  }
+
+    //按格式编号取旧版格式，表中没有时为null
+  public static LegacyBarcodeFormat getLegacyFormat(int code) {
+    return (LegacyBarcodeFormat) legacyFormats.get(code);
   }
       //返回条形码扫描库的名字
   public static String getLibraryName() {
