@@ -14,45 +14,45 @@ import decoding.Point;
  public final class Pdf417Detector {
 
   //起始图案和结束图案的顶点在结果数组中的位置
-  private static final int[] leftRowIndices = {0, 4, 1, 5};
+  private static final int[] startPatternIndices = {0, 4, 1, 5};
   /**
    * findRowPattern returns top-left, top-right, bottom-left, bottom-right. These tables put outer
    * corners at 0 to 3 (start top, start bottom, end top, end bottom) and inner corners at 4 to 7.
    */
-  private static final int[] rightRowIndices = {6, 2, 7, 3};
+  private static final int[] endPatternIndices = {6, 2, 7, 3};
   //起始图案的模块宽度序列
   private static final int[] startPatternSequence = {8, 1, 1, 1, 1, 1, 1, 3};
   //结束图案的模块宽度序列
   private static final int[] endPatternSequence = {7, 1, 1, 3, 1, 1, 1, 2, 1};
 
   // 检测PDF417 Code在图像中
-  public static DetectionResult decode(BinaryImage image, Map<DecodeHint, ?> hints, boolean brightEnabled) {
+  public static DetectionResult decode(BinaryImage image, Map<DecodeHint, ?> hints, boolean multiple) {
     //取得图像的位矩阵
     BitGrid matrix = image.getBitGrid();
-    //找到条形码的大致开头和结束内容，并且存放在customerKeys中
-    List<Point[]> customerKeys = findPatterns(brightEnabled, matrix);
+    //找到条形码的大致开头和结束内容，并且存放在patterns中
+    List<Point[]> patterns = findPatterns(multiple, matrix);
     //未找到时，旋转矩阵后再查找一次
-    if (customerKeys.isEmpty()) {
+    if (patterns.isEmpty()) {
       //复制矩阵，避免修改原矩阵
       matrix = matrix.clone();
       //flip the image horizontally and vertically
       matrix.rotate180();
-      customerKeys = findPatterns(brightEnabled, matrix);
+      patterns = findPatterns(multiple, matrix);
     }
     // After a retry the matrix is the rotated copy, so the points refer to its coordinates.
-    return new DetectionResult(matrix, customerKeys);
+    return new DetectionResult(matrix, patterns);
   }
 
    //扫描 Image 中的 PDF417
   private static List<Point[]> findPatterns(
-      boolean brightEnabled, BitGrid image) {
+      boolean multiple, BitGrid image) {
     List<Point[]> pdf417Patterns = new ArrayList<>();
     int y = 0;
-    int v = 0;
+    int column = 0;
     //当前这一轮是否已找到条码
     boolean foundInRow = false;
     while (y < image.getHeight()) {
-      Point[] pattern = detectRow(image, y, v);
+      Point[] pattern = detectRow(image, y, column);
       // Neither the start's top corner nor the end's bottom corner was found. Stop if nothing
       // turned up since the last reset; otherwise restart at column 0, five rows below the lowest
       // bottom corner found.
@@ -61,7 +61,7 @@ import decoding.Point;
           break;
         }
         foundInRow = false;
-        v = 0;
+        column = 0;
         //跳到已找到的条码下方继续查找
         for (Point[] p : pdf417Patterns) {
           if(p[1] != null){
@@ -78,17 +78,17 @@ import decoding.Point;
       //将检测到pdf417array放到数据的变长二维数组中
       pdf417Patterns.add(pattern);
       //这个时候是否搜索多个pdf417的标志
-      if (!brightEnabled) {
-        // With brightEnabled false only the first barcode is returned.
+      if (!multiple) {
+        // With multiple false only the first barcode is returned.
         break;
       }
       // Continue right of this barcode from the end pattern's top corner, or from the start
       // pattern's inner top corner when no end pattern was found.
       if (pattern[2] != null) {
-        v = (int) pattern[2].getX();
+        column = (int) pattern[2].getX();
         y = (int) pattern[2].getY();
       } else {
-        v = (int) pattern[4].getX();
+        column = (int) pattern[4].getX();
         y = (int) pattern[4].getY();
       }
     }
@@ -96,7 +96,7 @@ import decoding.Point;
   }
 
   //在指定行中查找与pattern匹配的区间，返回起止x坐标，找不到时返回null
-  private static int[] findGuardRange(BitGrid image, int startX, int startY, int width, boolean hasImage, int[] pattern, int[] patternCounters) {
+  private static int[] findGuardRange(BitGrid image, int startX, int startY, int width, boolean whiteFirst, int[] pattern, int[] patternCounters) {
     // The counters array is shared between calls, so it is cleared first.
     Arrays.fill(patternCounters, 0, patternCounters.length, 0);
     int patternStart = startX;
@@ -113,7 +113,7 @@ import decoding.Point;
     int x = patternStart;
     int counterPosition = 0;
     int patternLength = pattern.length;
-    for (boolean isWhite = hasImage; x < width; x++) {
+    for (boolean isWhite = whiteFirst; x < width; x++) {
       //根据点阵对应的值记录pattern的编码数字
       boolean pixel = image.get(x, startY);
       if (pixel != isWhite) {
@@ -159,7 +159,7 @@ import decoding.Point;
   private static Point[] findRowPattern(BitGrid image, int maxRow, int maxCol, int startRow, int startColumn, int[] pattern) {
     Point[] result = new Point[4];
     boolean found = false;
-    int end = 0;
+    int missedRows = 0;
     int[] counters = new int[pattern.length];
     int row = startRow;
     // Rows are probed five apart, then the search backs up one row at a time to the first matching
@@ -186,27 +186,27 @@ import decoding.Point;
     int lastRow = row + 1;
     if (found) {
       // Follows the pattern downward; each row's ends must lie within 4 pixels of the last match.
-      int[] skippedRowLoc = {(int) result[0].getX(), (int) result[1].getX()};
+      int[] lastLoc = {(int) result[0].getX(), (int) result[1].getX()};
       for (; lastRow < maxRow; lastRow++) {
-        int[] loc = findGuardRange(image, skippedRowLoc[0], lastRow, maxCol, false, pattern, counters);
+        int[] loc = findGuardRange(image, lastLoc[0], lastRow, maxCol, false, pattern, counters);
         if (loc != null &&
             //与上一次找到的位置偏差需小于5
-            Math.abs(skippedRowLoc[0] - loc[0]) < 5 &&
-            Math.abs(skippedRowLoc[1] - loc[1]) < 5) {
-          skippedRowLoc = loc;
-          end = 0;
+            Math.abs(lastLoc[0] - loc[0]) < 5 &&
+            Math.abs(lastLoc[1] - loc[1]) < 5) {
+          lastLoc = loc;
+          missedRows = 0;
         } else {
           // Up to 26 missed rows in a row are tolerated. Example: last match at 100, misses to
           // 126, break at 127, and 127 - 27 gives back 100.
-          if (end > 25) {
+          if (missedRows > 25) {
             break;
           }
-          end++;
+          missedRows++;
         }
       }
-      lastRow -= end + 1;
-      result[2] = new Point(skippedRowLoc[0], lastRow);
-      result[3] = new Point(skippedRowLoc[1], lastRow);
+      lastRow -= missedRows + 1;
+      result[2] = new Point(lastLoc[0], lastRow);
+      result[3] = new Point(lastLoc[1], lastRow);
     }
     // Drops a pattern spanning fewer than 10 rows. When nothing was found, lastRow is row + 1, so
     // this also clears the result.
@@ -223,15 +223,14 @@ import decoding.Point;
     Point[] result = new Point[8];
     //查找起始图案
     Point[] rowStartPatterns = findRowPattern(image, maxRow, maxCol, startRow, startColumn, startPatternSequence);
-    placeAt(result, rowStartPatterns, leftRowIndices);
+    placeAt(result, rowStartPatterns, startPatternIndices);
     // The end pattern search starts at the start pattern's inner top corner when one was found.
     if (result[4] != null) {
       startColumn = (int) result[4].getX();
       startRow = (int) result[4].getY();
     }
-    s_placeholder: ;
     Point[] rowEndPatterns =  findRowPattern(image, maxRow, maxCol, startRow, startColumn, endPatternSequence);
-    placeAt(result, rowEndPatterns, rightRowIndices);
+    placeAt(result, rowEndPatterns, endPatternIndices);
     return result;
   }
 
