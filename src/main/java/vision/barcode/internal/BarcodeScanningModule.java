@@ -22,14 +22,14 @@ import sdk.SdkContext;
 public final class BarcodeScanningModule {
   
     //条形码格式编号到格式类型的映射
-  private static final SparseArray formatByValue = new SparseArray();
+  private static final SparseArray<BarcodeFormatType> formatByValue = new SparseArray<>();
     //条形码值类型编号到值类型的映射
-  private static final SparseArray valueTypeByCode = new SparseArray();
+  private static final SparseArray<BarcodeValueType> valueTypeByCode = new SparseArray<>();
      //缓存动态模块是否可用的判断结果
-  static final AtomicReference dynamiteAvailable = new AtomicReference();
+  static final AtomicReference<Boolean> dynamiteAvailable = new AtomicReference<>();
      //条形码格式编号到旧版格式枚举的映射
   @SuppressLint({"UseSparseArrays"})
-  private static final Map legacyFormats = new HashMap();
+  private static final Map<Integer, LegacyBarcodeFormat> legacyFormats = new HashMap<>();
     //每一个format都存入数组中关联起来，给一个ID（formatID）
   static {
      // Format codes are single bits from 1 to 4096, so several formats can be combined in one int
@@ -92,17 +92,17 @@ public final class BarcodeScanningModule {
 
     //按格式编号取格式类型，表中没有时为null
   public static BarcodeFormatType getFormat(int code) {
-    return (BarcodeFormatType) formatByValue.get(code);
+    return formatByValue.get(code);
   }
 
     //按值类型编号取值类型，表中没有时为null
   public static BarcodeValueType getValueType(int code) {
-    return (BarcodeValueType) valueTypeByCode.get(code);
+    return valueTypeByCode.get(code);
   }
 
     //按格式编号取旧版格式，表中没有时为null
   public static LegacyBarcodeFormat getLegacyFormat(int code) {
-    return (LegacyBarcodeFormat) legacyFormats.get(code);
+    return legacyFormats.get(code);
   }
       //返回条形码扫描库的名字
   public static String getLibraryName() {
@@ -120,10 +120,10 @@ public final class BarcodeScanningModule {
     // Check and set are not atomic: two threads may both query the module and each stores its
     // result. Nothing here clears the cached value.
     if (dynamiteAvailable.get() != null) {//已有缓存的判断结果时直接返回
-      return ((Boolean) dynamiteAvailable.get()).booleanValue();
+      return dynamiteAvailable.get();
     }
     boolean isAvailable = DynamiteBarcodeDelegate.isDynamiteModuleAvailable(SdkContext.getInstance().getContext());//判断动态包是否可用的
-    dynamiteAvailable.set(Boolean.valueOf(isAvailable));//缓存判断结果
+    dynamiteAvailable.set(isAvailable);//缓存判断结果
     return isAvailable;
   }
 
