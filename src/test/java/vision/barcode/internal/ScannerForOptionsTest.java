@@ -58,7 +58,7 @@ public class ScannerForOptionsTest {
     assertTrue(scanner instanceof BarcodeScannerImpl);
     Object delegate = read(scanner, "delegate");
     assertTrue(delegate instanceof LegacyBarcodeDelegate);
-    assertEquals(2048, ((LegacyScannerState) read(delegate, "sharedState")).formats);
+    assertEquals(2048, ((LegacyScannerState) read(delegate, "scannerState")).formats);
   }
 
   @Test
